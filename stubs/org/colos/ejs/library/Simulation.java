@@ -61,8 +61,18 @@ public abstract class Simulation {
     updateAfterModelAction();
   }
 
-  public void play() { timer.start(); }
-  public void pause() { timer.stop(); }
+  /** Starts playing; the view shows it at once. */
+  public void play() {
+    timer.start();
+    view.update();
+  }
+
+  /** Stops playing; the view shows it at once. */
+  public void pause() {
+    timer.stop();
+    view.update();
+  }
+
   public boolean isPlaying() { return timer.isRunning(); }
   public boolean isPaused() { return !timer.isRunning(); }
 

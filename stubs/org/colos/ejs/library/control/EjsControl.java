@@ -15,6 +15,8 @@ import java.util.Map;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 import org.colos.ejs.library.Simulation;
 import org.colos.ejs.library.control.swing.ControlDrawingPanel;
@@ -113,17 +115,24 @@ public class EjsControl {
     for (ControlElement element : elements) element.reset();
   }
 
-  /** Each drawing panel gets a popup menu that shows or hides each of its elements. */
+  /** Each drawing panel gets a popup menu that shows, and shows or hides, whether each of its elements is visible. */
   public void addElementsMenuEntries() {
     for (ControlElement panel : elements) {
       if (!(panel instanceof ControlDrawingPanel)) continue;
       JPopupMenu popup = new JPopupMenu();
+      List<Runnable> refreshers = new ArrayList<Runnable>();
       for (ControlElement element : elements) {
         if (element.getParent()!=panel) continue;
-        JCheckBoxMenuItem item = new JCheckBoxMenuItem(element.getName(), element.isVisible());
+        JCheckBoxMenuItem item = new JCheckBoxMenuItem(element.getName());
         item.addActionListener(e -> element.setVisible(item.isSelected()));
+        refreshers.add(() -> item.setSelected(element.isVisible()));
         popup.add(item);
       }
+      popup.addPopupMenuListener(new PopupMenuListener() {
+        public void popupMenuWillBecomeVisible(PopupMenuEvent e) { refreshers.forEach(Runnable::run); }
+        public void popupMenuWillBecomeInvisible(PopupMenuEvent e) { }
+        public void popupMenuCanceled(PopupMenuEvent e) { }
+      });
       ((ControlDrawingPanel) panel).getDrawingPanel().setComponentPopupMenu(popup);
     }
   }

@@ -16,6 +16,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
+import org.opensourcephysics.numerics.ODEInterpolatorEventSolver;
 
 /** Jobs 1 and 7: the program starts, animates and closes; the ODE and constraint rules it rests on. */
 public class StartTest {
@@ -24,7 +25,7 @@ public class StartTest {
   @After
   public void close() throws Exception {
     if (model==null) return;
-    model._pause();
+    SwingUtilities.invokeAndWait(model::_pause);
     SwingUtilities.invokeAndWait(() -> ((JFrame) model._view.Frame).dispose());
   }
 
@@ -78,7 +79,7 @@ public class StartTest {
   @Test
   public void aStepKeepsTheStateOrderYXmYmT() throws Exception {
     model = new emission(new String[0]);
-    model._pause();
+    SwingUtilities.invokeAndWait(model::_pause);
     SwingUtilities.invokeAndWait(() -> {
       model.vy[0] = -10;
       model.vxm[1] = 4;
@@ -94,9 +95,22 @@ public class StartTest {
   }
 
   @Test
+  public void moreInternalStepsThanTheMaximumFail() throws Exception {
+    model = new emission(new String[0]);
+    SwingUtilities.invokeAndWait(model::_pause);
+    SwingUtilities.invokeAndWait(() -> {
+      ODEInterpolatorEventSolver solver = model._getEventSolver("ODE");
+      solver.setInternalStepSize(model.dt/100);
+      solver.setMaximumInternalSteps(10);
+      assertTrue(Double.isNaN(solver.step()));
+      assertTrue(solver.getErrorMessage(), solver.getErrorMessage().contains("internal steps"));
+    });
+  }
+
+  @Test
   public void constraintsAbsorbEmitAndRecycle() throws Exception {
     model = new emission(new String[0]);
-    model._pause();
+    SwingUtilities.invokeAndWait(model::_pause);
     SwingUtilities.invokeAndWait(() -> {
       model.ratio = 0;
       model.ratio2 = 0;
