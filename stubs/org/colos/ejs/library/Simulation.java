@@ -12,6 +12,7 @@ import javax.swing.Timer;
 
 import org.colos.ejs.library.utils.TranslatorUtil;
 import org.colos.ejs.library.utils.VideoUtilClass;
+import org.opensourcephysics.tools.ResourceLoader;
 
 public abstract class Simulation {
   static private final Map<String,String> EJS_STRINGS = Map.of(
@@ -25,7 +26,6 @@ public abstract class Simulation {
 
   private Model model = null;
   private View view = null;
-  private URL codebase = null;
   private boolean underEjs = false;
   private boolean autoplay = false;
   private int stepsPerDisplay = 1;
@@ -42,7 +42,10 @@ public abstract class Simulation {
   public Model getModel() { return model; }
   public void setView(View view) { this.view = view; }
   public View getView() { return view; }
-  public void setCodebase(URL codebase) { this.codebase = codebase; }
+  /** Resources are looked up under the codebase too. */
+  public void setCodebase(URL codebase) {
+    if (codebase!=null) ResourceLoader.addSearchPath(codebase.toString());
+  }
   public void setUnderEjs(boolean underEjs) { this.underEjs = underEjs; }
   public void setAutoplay(boolean autoplay) { this.autoplay = autoplay; }
   public void setStepsPerDisplay(int steps) { stepsPerDisplay = Math.max(1, steps); }

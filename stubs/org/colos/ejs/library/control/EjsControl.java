@@ -20,19 +20,18 @@ import javax.swing.event.PopupMenuListener;
 
 import org.colos.ejs.library.Simulation;
 import org.colos.ejs.library.control.swing.ControlDrawingPanel;
+import org.opensourcephysics.tools.ResourceLoader;
 
 public class EjsControl {
   static private int defaultScreen = 0;
 
   private final Simulation simulation;
   private final String replaceName;
-  private final Frame ownerFrame;
   private final Map<String,Object> variables = new HashMap<String,Object>();
   private final Map<String,Object> targets = new HashMap<String,Object>();
   private final Map<String,List<String>> listeners = new HashMap<String,List<String>>();
   private final List<ControlElement> elements = new ArrayList<ControlElement>();
   private boolean updateSimulation = true;
-  private URL userCodebase = null;
 
   /** A value of the table, as the view reads it. */
   static public class Value {
@@ -44,12 +43,12 @@ public class EjsControl {
   /**
    * @param simulation the default target of the actions
    * @param replaceName the name of the window that becomes a panel for ownerFrame, or null
-   * @param ownerFrame the frame of the program that holds the view, or null
+   * @param ownerFrame the frame of the program that holds the view, or null: the window named
+   *        replaceName becomes a panel that the program puts in it
    */
   public EjsControl(Simulation simulation, String replaceName, Frame ownerFrame) {
     this.simulation = simulation;
     this.replaceName = replaceName;
-    this.ownerFrame = ownerFrame;
   }
 
   /** The screen on which the windows open. */
@@ -57,8 +56,8 @@ public class EjsControl {
   static public int getDefaultScreen() { return defaultScreen; }
 
   public String getReplaceName() { return replaceName; }
-  public Frame getOwnerFrame() { return ownerFrame; }
-  public void setUserCodebase(URL codebase) { userCodebase = codebase; }
+  /** Resources are looked up under the codebase too. */
+  public void setUserCodebase(URL codebase) { ResourceLoader.addSearchPath(codebase.toString()); }
   public void addTarget(String name, Object target) { targets.put(name, target); }
   public void setUpdateSimulation(boolean update) { updateSimulation = update; }
 
