@@ -13,8 +13,7 @@ import java.util.Set;
 public abstract class ControlElement {
   static private final Set<String> CONSTANT_PROPERTIES = Set.of("parent", "position", "layout", "style", "title");
   static private final Map<String,Color> COLORS = Map.of("BLACK", Color.BLACK, "PINK", Color.PINK, "CYAN", Color.CYAN,
-    "DARKGRAY", Color.DARK_GRAY, "RED", Color.RED, "GREEN", Color.GREEN, "BLUE", Color.BLUE, "WHITE", Color.WHITE,
-    "YELLOW", Color.YELLOW);
+    "DARKGRAY", Color.DARK_GRAY);
 
   protected EjsControl control = null;
   private String name = null;
@@ -144,7 +143,7 @@ public abstract class ControlElement {
   static public Color toColor(Object value) {
     if (value instanceof Color) return (Color) value;
     String text = value.toString().trim();
-    if (COLORS.containsKey(text.toUpperCase())) return COLORS.get(text.toUpperCase());
+    if (COLORS.containsKey(text)) return COLORS.get(text);
     int[] rgb = toInts(text);
     return new Color(rgb[0], rgb[1], rgb[2]);
   }
