@@ -53,8 +53,7 @@ public class ODEInterpolatorEventSolver {
     for (int count = 1; end-state[last]>1e-9*Math.abs(stepSize); count++) {
       if (count>maximumInternalSteps) return failure("More than "+maximumInternalSteps+" internal steps were needed");
       solver.setStepSize(Math.min(internalStepSize, end-state[last]));
-      solver.step();
-      if (hasNaN(state)) return failure("The state became NaN at "+state[last]);
+      if (Double.isNaN(internalStep(state))) return Double.NaN;
     }
     solver.setStepSize(internalStepSize);
     return stepSize;
@@ -62,15 +61,15 @@ public class ODEInterpolatorEventSolver {
 
   /** Advances the state by one internal step; returns it, or NaN on failure. */
   public double maxStep() {
-    double[] state = solver.getODE().getState();
     solver.setStepSize(internalStepSize);
-    double step = solver.step();
-    return !hasNaN(state) ? step : failure("The state became NaN at "+state[state.length-1]);
+    return internalStep(solver.getODE().getState());
   }
 
-  private boolean hasNaN(double[] state) {
-    for (double value : state) if (Double.isNaN(value)) return true;
-    return false;
+  /** One step of the solver; returns it, or NaN when the state turned NaN. */
+  private double internalStep(double[] state) {
+    double step = solver.step();
+    for (double value : state) if (Double.isNaN(value)) return failure("The state became NaN at "+state[state.length-1]);
+    return step;
   }
 
   private double failure(String message) {
