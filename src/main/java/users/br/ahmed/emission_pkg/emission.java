@@ -116,7 +116,9 @@ public class emission extends Model
       if (_numberFormat instanceof DecimalFormat) {
          DecimalFormat _df = (DecimalFormat) _numberFormat;
          // The decimal separator is forced to '.' so numbers format the same way in any locale.
-         _df.getDecimalFormatSymbols().setDecimalSeparator('.');
+         java.text.DecimalFormatSymbols _symbols = _df.getDecimalFormatSymbols();
+         _symbols.setDecimalSeparator('.');
+         _df.setDecimalFormatSymbols(_symbols);
       }
    
       this._simulation = new emissionSimulation(this,_startingMessages,_frame,_codeBase,_initialize);

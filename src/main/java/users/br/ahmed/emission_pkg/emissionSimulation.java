@@ -52,15 +52,15 @@ public emissionSimulation (emission _emission, String _name, Frame _frame, URL _
 
    setFPS (20);
    setStepsPerDisplay (_emission._getPreferredStepsPerDisplay());
-   // reset() sees autoplay on only when _autoplay is true; autoplay ends up on after construction
-   // in both branches.
+   // reset() sees autoplay on only when _autoplay is true; autoplay stays as the caller chose for
+   // later resets.
    if (_autoplay) {
        setAutoplay(true);
        reset ();
    }
    else {
        reset ();
-       setAutoplay(true);
+       setAutoplay(false);
    }
 }
 
