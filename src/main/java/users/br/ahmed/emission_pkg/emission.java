@@ -96,17 +96,17 @@ public class emission extends Model
    static public JComponent getModelPane(String[] _args,JFrame frame) {
       if (!_common_initialization(_args)) return null;
 
-      emission _model = new emission((java.lang.String) "Frame",(java.awt.Frame) frame,(java.net.URL) null,(LauncherApplet) null,_args,(boolean) true);
+      emission _model = new emission("Frame",frame,null,null,_args,true);
 
        return (JComponent) _model._getView().getComponent("Frame");
      }
 // Constructor
    public emission() {
-      this((java.lang.String) null,(java.awt.Frame) null,(java.net.URL) null,(LauncherApplet) null,(String[]) null,(boolean) false);
+      this(null,null,null,null,null,false);
    }
 // Constructor
    public emission(String[] _args) {
-      this((java.lang.String) null,(java.awt.Frame) null,(java.net.URL) null,(LauncherApplet) null,_args,(boolean) true);
+      this(null,null,null,null,_args,true);
    }
 // Overloaded constructor
    public emission(java.lang.String _startingMessages,java.awt.Frame _frame,java.net.URL _codeBase,LauncherApplet _applet,String[] _arguments,boolean _initialize) {

@@ -27,9 +27,9 @@ public class emissionApplet extends LauncherApplet {
       // The model is embedded in the parent frame when one exists; otherwise it opens its own
       // windows.
       if (getParentFrame()!=null && getParentFrame() instanceof Frame)
-         _model = new emission((java.lang.String) "Frame",(java.awt.Frame) getParentFrame(),(java.net.URL) getCodeBase(),(LauncherApplet) this,(String[]) null,(boolean) true);
+         _model = new emission("Frame",getParentFrame(),getCodeBase(),this,null,true);
       else
-         _model = new emission((java.lang.String) null,(java.awt.Frame) null,(java.net.URL) getCodeBase(),(LauncherApplet) this,(String[]) null,(boolean) true);
+         _model = new emission(null,null,getCodeBase(),this,null,true);
 
       _simulation = _model._getSimulation();
       _view = _model._getView();
@@ -39,15 +39,15 @@ public class emissionApplet extends LauncherApplet {
    }
 // Application reset
    public void _reset() {
-      ((emission) _model)._reset();
+      _model._reset();
    }
 // Application initialize
    public void _initialize() {
-      ((emission) _model)._initialize();
+      _model._initialize();
    }
 
 // Application stop (when browser page is left   or closed)
    public void stop() {
-      ((emission) _model)._onExit();
+      _model._onExit();
    }
 }

@@ -45,7 +45,7 @@ class emissionView extends EjsControl implements View {
     // The superclass needs the simulation and frame before any target, listener or element can be
     // registered, so this call must come first.
     super (simulation, name, frame);
-    _simulation = (emissionSimulation) simulation;
+    _simulation = simulation;
     _model = (emission) simulation.getModel();
     // The back reference is set before _resetModel runs, so model code that reaches the view
     // during reset finds it already assigned.
@@ -235,7 +235,7 @@ class emissionView extends EjsControl implements View {
       // replaced. Only the shorter of the two lengths is copied: if the view sends 5 values and
       // the model array has 3, indexes 3 and 4 are dropped; if the view sends 2, model entries
       // from index 2 on keep their old values.
-      double[] _read = (double[]) ((double[]) getValue("x").getObject());
+      double[] _read = (double[]) getValue("x").getObject();
       int _length = _read.length;
       // Clamping to the model length prevents an ArrayIndexOutOfBoundsException when the view's
       // array is longer than the model's. No resize happens in either direction, so changing n
@@ -245,14 +245,14 @@ class emissionView extends EjsControl implements View {
       __x_canBeChanged__ = true; // updating from model is allowed
     }
     if ("y".equals(_vName)) { // y is read
-      double[] _read = (double[]) ((double[]) getValue("y").getObject());
+      double[] _read = (double[]) getValue("y").getObject();
       int _length = _read.length;
       if (_length>_model.y.length) _length = _model.y.length;
       for (int i = 0; i<_length; i++) _model.y[i] = _read[i];
       __y_canBeChanged__ = true; // updating from model is allowed
     }
     if ("vy".equals(_vName)) { // vy is read
-      double[] _read = (double[]) ((double[]) getValue("vy").getObject());
+      double[] _read = (double[]) getValue("vy").getObject();
       int _length = _read.length;
       if (_length>_model.vy.length) _length = _model.vy.length;
       for (int i = 0; i<_length; i++) _model.vy[i] = _read[i];
@@ -261,56 +261,56 @@ class emissionView extends EjsControl implements View {
     if ("clr".equals(_vName)) { // clr is read
       // This is the same clamped in-place copy as for the numeric arrays, but over Object[]. A
       // shorter incoming array leaves the remaining model colours unchanged.
-      Object[] _read = (Object[]) ((Object[]) getValue("clr").getObject());
+      Object[] _read = (Object[]) getValue("clr").getObject();
       int _length = _read.length;
       if (_length>_model.clr.length) _length = _model.clr.length;
       for (int i = 0; i<_length; i++) _model.clr[i] = _read[i];
       __clr_canBeChanged__ = true; // updating from model is allowed
     }
     if ("xm".equals(_vName)) { // xm is read
-      double[] _read = (double[]) ((double[]) getValue("xm").getObject());
+      double[] _read = (double[]) getValue("xm").getObject();
       int _length = _read.length;
       if (_length>_model.xm.length) _length = _model.xm.length;
       for (int i = 0; i<_length; i++) _model.xm[i] = _read[i];
       __xm_canBeChanged__ = true; // updating from model is allowed
     }
     if ("ym".equals(_vName)) { // ym is read
-      double[] _read = (double[]) ((double[]) getValue("ym").getObject());
+      double[] _read = (double[]) getValue("ym").getObject();
       int _length = _read.length;
       if (_length>_model.ym.length) _length = _model.ym.length;
       for (int i = 0; i<_length; i++) _model.ym[i] = _read[i];
       __ym_canBeChanged__ = true; // updating from model is allowed
     }
     if ("ys".equals(_vName)) { // ys is read
-      double[] _read = (double[]) ((double[]) getValue("ys").getObject());
+      double[] _read = (double[]) getValue("ys").getObject();
       int _length = _read.length;
       if (_length>_model.ys.length) _length = _model.ys.length;
       for (int i = 0; i<_length; i++) _model.ys[i] = _read[i];
       __ys_canBeChanged__ = true; // updating from model is allowed
     }
     if ("dxm".equals(_vName)) { // dxm is read
-      double[] _read = (double[]) ((double[]) getValue("dxm").getObject());
+      double[] _read = (double[]) getValue("dxm").getObject();
       int _length = _read.length;
       if (_length>_model.dxm.length) _length = _model.dxm.length;
       for (int i = 0; i<_length; i++) _model.dxm[i] = _read[i];
       __dxm_canBeChanged__ = true; // updating from model is allowed
     }
     if ("dym".equals(_vName)) { // dym is read
-      double[] _read = (double[]) ((double[]) getValue("dym").getObject());
+      double[] _read = (double[]) getValue("dym").getObject();
       int _length = _read.length;
       if (_length>_model.dym.length) _length = _model.dym.length;
       for (int i = 0; i<_length; i++) _model.dym[i] = _read[i];
       __dym_canBeChanged__ = true; // updating from model is allowed
     }
     if ("vxm".equals(_vName)) { // vxm is read
-      double[] _read = (double[]) ((double[]) getValue("vxm").getObject());
+      double[] _read = (double[]) getValue("vxm").getObject();
       int _length = _read.length;
       if (_length>_model.vxm.length) _length = _model.vxm.length;
       for (int i = 0; i<_length; i++) _model.vxm[i] = _read[i];
       __vxm_canBeChanged__ = true; // updating from model is allowed
     }
     if ("vym".equals(_vName)) { // vym is read
-      double[] _read = (double[]) ((double[]) getValue("vym").getObject());
+      double[] _read = (double[]) getValue("vym").getObject();
       int _length = _read.length;
       if (_length>_model.vym.length) _length = _model.vym.length;
       for (int i = 0; i<_length; i++) _model.vym[i] = _read[i];
