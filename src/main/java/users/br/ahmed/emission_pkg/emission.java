@@ -551,22 +551,13 @@ private _ODE_evolution1 _ODEi_evolution1;
       // The rate for the last slot (t) is set first and then again to 1.0 below; the others are
       // velocities, taken from the model arrays and not from the state.
       rate[rate.length-1] = 0.0;
-      // Var definition
 
-      int __pos = -1;
-
-      double t = 0.0;
-      __pos = 0;
-      double[] tmp_y = _y;
+      int __pos = 0;
       System.arraycopy(state,__pos,_y,0,_y.length);
       __pos += _y.length;
-      double[] tmp_xm = _xm;
       System.arraycopy(state,__pos,_xm,0,_xm.length);
       __pos += _xm.length;
-      double[] tmp_ym = _ym;
       System.arraycopy(state,__pos,_ym,0,_ym.length);
-      __pos += _ym.length;
-      t = state[__pos++];
 
     int rPos = 0;
     for (int i=0, n=_y.length; i < n; i++) {
