@@ -109,7 +109,7 @@ public class emission extends Model
       this(null,null,null,null,_args,true);
    }
 // Overloaded constructor
-   public emission(java.lang.String _startingMessages,java.awt.Frame _frame,java.net.URL _codeBase,LauncherApplet _applet,String[] _arguments,boolean _initialize) {
+   public emission(java.lang.String _replaceName,java.awt.Frame _frame,java.net.URL _codeBase,LauncherApplet _applet,String[] _arguments,boolean _autoplay) {
       __theApplet = _applet;
       __theArguments = _arguments;
       NumberFormat _numberFormat = NumberFormat.getInstance();
@@ -121,7 +121,7 @@ public class emission extends Model
          _df.setDecimalFormatSymbols(_symbols);
       }
    
-      this._simulation = new emissionSimulation(this,_startingMessages,_frame,_codeBase,_initialize);
+      this._simulation = new emissionSimulation(this,_replaceName,_frame,_codeBase,_autoplay);
       this._view = (emissionView) _simulation.getView();
    
       _simulation.processArguments(_arguments);
