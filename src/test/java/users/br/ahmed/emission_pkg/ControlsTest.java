@@ -95,7 +95,7 @@ public class ControlsTest {
     SwingUtilities.invokeAndWait(() -> {
       DrawingPanel2D panel = view.DrawingPanel;
       double barY = model.ymax-model.size2, column = model.x[3];
-      model.vy[3] = model.vy[5] = model.vym[3] = 0;
+      model.vy[3] = model.vym[3] = 0;
       mouse(panel, MouseEvent.MOUSE_PRESSED, column, barY);
       assertEquals(3, model.id);
       assertEquals(model.vy0, model.vy[3], 0);
@@ -105,6 +105,7 @@ public class ControlsTest {
       mouse(panel, MouseEvent.MOUSE_RELEASED, column+15, barY);
       assertEquals(-1, model.id);
       // a bar whose photon is still flying does not release its atom
+      model.vy[5] = 0;
       model.vym[5] = model.vy0;
       mouse(panel, MouseEvent.MOUSE_PRESSED, model.x[5], barY);
       assertEquals(5, model.id);
